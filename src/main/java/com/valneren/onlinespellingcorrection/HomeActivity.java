@@ -391,7 +391,7 @@ public class HomeActivity extends Activity implements InterstitialAdListener {
             String packagename = getPackageName().toString();
             callstatus=args[0].toString();
             try {
-                urlString = "https://apppromotion.example/api/video_subcategory.php?category=app1";
+                urlString = MainAds.AppPromotion;
                 URL url = new URL(urlString);
                 httpURLConnection = (HttpURLConnection) url.openConnection();
                 httpURLConnection.setRequestMethod("GET");

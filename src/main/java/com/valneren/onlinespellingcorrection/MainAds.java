@@ -16,4 +16,6 @@ public class MainAds {
 
     public static String PrivacyPolicy="https://docs.google.com/document/d/YOUR_PRIVACY_POLICY_DOC_ID/edit";
     public static String MoreApps="Demo+Studio";
+    // Where HomeActivity fetches its promoted apps from.
+    public static String AppPromotion="https://apppromotion.example/api/video_subcategory.php?category=app1";
 }
