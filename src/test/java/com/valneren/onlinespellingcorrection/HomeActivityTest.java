@@ -160,7 +160,6 @@ public class HomeActivityTest {
     @Test
     public void backOpensExitDialogWithItsOwnGrid() {
         HomeActivity home = home();
-        HomeActivity.appnamelist = null;
         home.onBackPressed();
         Dialog dialog = ShadowDialog.getLatestDialog();
         shadowOf(Looper.getMainLooper()).idle();
