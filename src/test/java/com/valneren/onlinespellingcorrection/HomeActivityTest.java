@@ -70,7 +70,7 @@ public class HomeActivityTest {
         return "http://127.0.0.1:" + server.getAddress().getPort() + path;
     }
 
-    private static void offline() {
+    static void offline() {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
