@@ -19,4 +19,8 @@ public class AdView extends View implements Ad {
     public void loadAd() {
         load.loadAd();
     }
+
+    public void destroy() {
+        load.destroy();
+    }
 }

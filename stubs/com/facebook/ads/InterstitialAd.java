@@ -14,8 +14,4 @@ public class InterstitialAd extends NoFill {
     public boolean show() {
         return false;
     }
-
-    public void destroy() {
-        listener = null;
-    }
 }

@@ -79,6 +79,7 @@ public class HomeActivity extends Activity implements InterstitialAdListener {
     HttpURLConnection httpURLConnection;
     FrameGridAdapter frameGridAdapter;
     private NativeAd nativeAd;
+    private final Handler handler = new Handler();
 
     ImageView startApp;
     RelativeLayout  NativeAdsStartApp;
@@ -98,12 +99,26 @@ public class HomeActivity extends Activity implements InterstitialAdListener {
         super.onResume();
         // Each resume posts a new 2000 ms delayed load. loadAds destroys any earlier interstitial
         // first, so only one is held at a time.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 loadAds();
             }
         }, 2000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The pending reload, the spinner and the ads hold this activity, so they go with it.
+        handler.removeCallbacksAndMessages(null);
+        pDialog.dismiss();
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
+        if (fbinterstitialAd != null) {
+            fbinterstitialAd.destroy();
+        }
+        super.onDestroy();
     }
 
     /**
@@ -253,11 +268,11 @@ public class HomeActivity extends Activity implements InterstitialAdListener {
     }
 
     /**
-     * Uses a local NativeAd, so the nativeAd field is not assigned here. Any load error switches
+     * Keeps the NativeAd in the nativeAd field, which onDestroy releases. Any load error switches
      * to the sNativeAds container.
      */
     private void AdLoadNative(){
-        NativeAd nativeAd = new NativeAd(this, MainAds.fb_Native);
+        nativeAd = new NativeAd(this, MainAds.fb_Native);
         nativeAd.setAdListener(new NativeAdListener() {
             @Override
             public void onMediaDownloaded(Ad ad) {
@@ -406,12 +421,15 @@ public class HomeActivity extends Activity implements InterstitialAdListener {
                 Log.d("Data is.....",FinalData);
                 readApiResponse.close();
                 inputStream.close();
-                httpURLConnection.disconnect();
                 return FinalData;
             } catch (MalformedURLException e1) {
                 e1.printStackTrace();
             } catch (IOException e1) {
                 e1.printStackTrace();
+            } finally {
+                if (httpURLConnection != null) {
+                    httpURLConnection.disconnect();
+                }
             }
             // Null after a URL or IO failure. onPostExecute then only dismisses the spinner and
             // leaves the views as onCreate set them.

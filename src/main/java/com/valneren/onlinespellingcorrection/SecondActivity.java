@@ -32,6 +32,9 @@ public class SecondActivity extends AppCompatActivity implements InterstitialAdL
 
     ImageView Start,RateApp;
     private InterstitialAd fbinterstitialAd;
+    private NativeAd nativeAd;
+    private AdView adView;
+    private final Handler handler = new Handler();
     public static final UnityAdsListener unityAdsListener = new UnityAdsListener();
     RelativeLayout  NativeAdsStartApp;
     RelativeLayout nativeAdContainer;
@@ -73,7 +76,7 @@ public class SecondActivity extends AppCompatActivity implements InterstitialAdL
     }
 
     private void AdLoadNative(){
-        NativeAd nativeAd = new NativeAd(this, MainAds.fb_Native);
+        nativeAd = new NativeAd(this, MainAds.fb_Native);
         nativeAd.setAdListener(new NativeAdListener() {
             @Override
             public void onMediaDownloaded(Ad ad) {
@@ -118,12 +121,26 @@ public class SecondActivity extends AppCompatActivity implements InterstitialAdL
     protected void onResume() {
         super.onResume();
         // Same 2000 ms delayed reload on every resume as in HomeActivity.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 loadAds();
             }
         }, 2000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The pending reload and the ads hold this activity, so they go with it.
+        handler.removeCallbacksAndMessages(null);
+        nativeAd.destroy();
+        if (adView != null) {
+            adView.destroy();
+        }
+        if (fbinterstitialAd != null) {
+            fbinterstitialAd.destroy();
+        }
+        super.onDestroy();
     }
 
     private void loadAds() {
@@ -214,7 +231,7 @@ public class SecondActivity extends AppCompatActivity implements InterstitialAdL
      */
     private void AdLoadBanner2() {
         if (CheckInternet.isNetworkAvailable(this)) {
-            AdView adView = new AdView(this, MainAds.fb_Banner, AdSize.BANNER_HEIGHT_50);
+            adView = new AdView(this, MainAds.fb_Banner, AdSize.BANNER_HEIGHT_50);
             RelativeLayout adContainer = findViewById(R.id.ads2);
             adContainer.addView(adView);
             adView.loadAd();
