@@ -168,7 +168,7 @@ public class HomeActivity extends Activity implements InterstitialAdListener {
         // animationview and frame_grid are only looked up when online; offline they stay null. The
         // "home" fetch that fills frame_grid is started only from here, so it never meets a null
         // grid.
-        if (isNewwokCHeck()) {
+        if (isNetworkAvailable()) {
             animationview=findViewById(R.id.animationview);
         frame_grid = (RecyclerView) findViewById(R.id.style_grid);
         new GetAppList().execute("home");
@@ -181,7 +181,7 @@ public class HomeActivity extends Activity implements InterstitialAdListener {
             @Override
             public void onClick(View v) {
 
-                if (isNewwokCHeck()) {
+                if (isNetworkAvailable()) {
 
                     // A new Animation is loaded on each click, so the interpolator goes on a fresh
                     // instance rather than the one already attached to animationview.
@@ -208,11 +208,10 @@ public class HomeActivity extends Activity implements InterstitialAdListener {
      * True when an active network is connected or still connecting. No active network counts as
      * offline.
      */
-    public boolean isNewwokCHeck() {
+    public boolean isNetworkAvailable() {
         ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = cm.getActiveNetworkInfo();
-        boolean isConnected = activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
-        return isConnected;
+        return activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
     }
 
     @Override
@@ -237,7 +236,7 @@ public class HomeActivity extends Activity implements InterstitialAdListener {
         final TextView uppertext=layout.findViewById(R.id.uppertext);
 
         frame_grid_exit = (RecyclerView)layout.findViewById(R.id.style_grid_exit);
-        if(isNewwokCHeck()) {
+        if(isNetworkAvailable()) {
             new GetAppList().execute("exit");
         }
         Typeface type = Typeface.createFromAsset(getAssets(), "fonts/avenirltstd_medium.otf");
