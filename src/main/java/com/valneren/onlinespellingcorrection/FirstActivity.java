@@ -17,7 +17,7 @@ public class FirstActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_first);
-        Next = (ImageView) findViewById(R.id.next);
+        Next = findViewById(R.id.next);
         Next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -159,7 +159,7 @@ public class HomeActivity extends Activity implements InterstitialAdListener {
         // one enabled entry.
         server_ad = findViewById(R.id.server_ad);
         server_ad.setVisibility(View.GONE);
-        noserver_ad = (RelativeLayout) findViewById(R.id.noserver_ad);
+        noserver_ad = findViewById(R.id.noserver_ad);
         noserver_ad.setVisibility(View.VISIBLE);
         pDialog = new ProgressDialog(HomeActivity.this);
         moreapptag=findViewById(R.id.moreapptag);
@@ -170,7 +170,7 @@ public class HomeActivity extends Activity implements InterstitialAdListener {
         // grid.
         if (isNetworkAvailable()) {
             animationview=findViewById(R.id.animationview);
-        frame_grid = (RecyclerView) findViewById(R.id.style_grid);
+        frame_grid = findViewById(R.id.style_grid);
         new GetAppList().execute("home");
         bounce = AnimationUtils.loadAnimation(getApplicationContext(),
                 R.anim.sample_animation);
@@ -235,7 +235,7 @@ public class HomeActivity extends Activity implements InterstitialAdListener {
 
         final TextView uppertext=layout.findViewById(R.id.uppertext);
 
-        frame_grid_exit = (RecyclerView)layout.findViewById(R.id.style_grid_exit);
+        frame_grid_exit = layout.findViewById(R.id.style_grid_exit);
         if(isNetworkAvailable()) {
             new GetAppList().execute("exit");
         }
@@ -401,12 +401,9 @@ public class HomeActivity extends Activity implements InterstitialAdListener {
             // Starts as a single space, and lines are joined without newlines. For example, lines
             // {"a": and 1} become " {"a":1}". JSONObject skips the leading whitespace.
             String FinalData=" ";
-            String urlString;
-            String packagename = getPackageName().toString();
-            callstatus=args[0].toString();
+            callstatus=args[0];
             try {
-                urlString = MainAds.AppPromotion;
-                URL url = new URL(urlString);
+                URL url = new URL(MainAds.AppPromotion);
                 httpURLConnection = (HttpURLConnection) url.openConnection();
                 httpURLConnection.setRequestMethod("GET");
                 InputStream inputStream = httpURLConnection.getInputStream();
@@ -440,11 +437,9 @@ public class HomeActivity extends Activity implements InterstitialAdListener {
         public void onPostExecute(String result) {
             pDialog.dismiss();
             if (result != null) {
-                String jsonstring = result.toString();
-                Log.d("GETTING JSON IS", jsonstring);
-                JSONObject mainObject = null;
+                Log.d("GETTING JSON IS", result);
                 try {
-                    mainObject = new JSONObject(jsonstring);
+                    JSONObject mainObject = new JSONObject(result);
                     String getSuccess = mainObject.getString("success");
                     if (Objects.equals(getSuccess, "1")) {
                         try {
@@ -455,8 +450,7 @@ public class HomeActivity extends Activity implements InterstitialAdListener {
                             appopenlist = new ArrayList<>();
                             JSONArray jArray = mainObject.getJSONArray("video");
                             for (int i = 0; i < jArray.length(); i++) {
-                                JSONObject obj = null;
-                                obj = jArray.getJSONObject(i);
+                                JSONObject obj = jArray.getJSONObject(i);
                                 // Only entries whose enabled_status is exactly "yes" are kept.
                                 if (obj.getString("enabled_status").equals("yes")) {
                                     appnamelist.add(obj.getString("subcategory"));

@@ -47,8 +47,8 @@ public class SecondActivity extends AppCompatActivity implements InterstitialAdL
         // sNativeAds container.
         AdLoadNative();
         AdLoadBanner2();
-      Start = (ImageView) findViewById(R.id.start);
-      RateApp=(ImageView) findViewById(R.id.rate);
+      Start = findViewById(R.id.start);
+      RateApp=findViewById(R.id.rate);
 
 
         Start.setOnClickListener(new View.OnClickListener() {
