@@ -66,9 +66,8 @@ public class SecondActivity extends AppCompatActivity implements InterstitialAdL
             @Override
             public void onClick(View v) {
                 String appPackageName = getPackageName();
-                // "android.intent.action.VIEW" is the value of Intent.ACTION_VIEW. The Play Store
-                // details page opens for this app's own package.
-                Intent viewIntent = new Intent("android.intent.action.VIEW",
+                // The Play Store details page opens for this app's own package.
+                Intent viewIntent = new Intent(Intent.ACTION_VIEW,
                         Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName));
                 startActivity(viewIntent);
             }
