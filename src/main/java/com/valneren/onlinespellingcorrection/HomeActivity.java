@@ -230,7 +230,7 @@ public class HomeActivity extends Activity implements InterstitialAdListener {
         LayoutInflater inflater = getLayoutInflater();
         @SuppressLint("InflateParams") View layout = inflater.inflate(R.layout.rate_dialog, null);
         alertDialogBuilder.setView(layout);
-        final Button btn_rate_us = layout.findViewById(R.id.btn_rate_us);
+        final Button btn_exit = layout.findViewById(R.id.btn_rate_us);
         Button btn_cancel = layout.findViewById(R.id.btn_cancle);
 
         final TextView uppertext=layout.findViewById(R.id.uppertext);
@@ -240,13 +240,13 @@ public class HomeActivity extends Activity implements InterstitialAdListener {
             new GetAppList().execute("exit");
         }
         Typeface type = Typeface.createFromAsset(getAssets(), "fonts/avenirltstd_medium.otf");
-        btn_rate_us.setTypeface(type);
+        btn_exit.setTypeface(type);
         btn_cancel.setTypeface(type);
         uppertext.setTypeface(type);
 
         final AlertDialog dialog = alertDialogBuilder.create();
 
-        btn_rate_us.setOnClickListener(new View.OnClickListener() {
+        btn_exit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // This button closes the screen. It calls Activity.onBackPressed directly,
